@@ -1,0 +1,5 @@
+package com.gallabex.muban.page3
+
+import androidx.fragment.app.Fragment
+
+class DaimaFragment : Fragment()
