@@ -142,7 +142,7 @@ class HomeFragment : Fragment() , UnifiedBannerADListener {
 
         val request = Request
             .Builder()
-            .url("https://ark.cn-beijing.volces.com/api/v3/chat/completions")
+            .url(System.getProperty("ai.url", "https://ark.cn-beijing.volces.com/api/v3/chat/completions"))
             .addHeader("Content-Type", "application/json")
             .addHeader("Authorization", "Bearer YOUR_API_KEY")
             .post(requestBody)

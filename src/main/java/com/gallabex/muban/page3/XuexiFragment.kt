@@ -34,7 +34,7 @@ class XuexiFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         //提前检查是否付费
-        var url="http://www.paycheck.example/panduanzhifu/cigencizhui2.php?channel=huawei"
+        var url=System.getProperty("pay.url", "http://www.paycheck.example/panduanzhifu/cigencizhui2.php?channel=huawei")
         val client=OkHttpClient()
         CoroutineScope(Dispatchers.IO).launch {
             try {

@@ -1,0 +1,29 @@
+package com.gallabex.cigencizhui
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Launches MainActivity as the app starts and reaches its navigation, for the tests of each job. */
+open class AppTest {
+    val activity: MainActivity by lazy {
+        System.setProperty("pay.url", "http://127.0.0.1:9/panduanzhifu/cigencizhui2.php")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+    val bar: BottomNavigationView get() = activity.findViewById(R.id.nav_view)
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    val nav: NavController get() = host.navController
+    val screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun tab(id: Int): Fragment {
+        bar.selectedItemId = id
+        idle()
+        return screen
+    }
+}
