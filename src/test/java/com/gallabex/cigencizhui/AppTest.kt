@@ -1,6 +1,9 @@
 package com.gallabex.cigencizhui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +23,19 @@ open class AppTest {
     val screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until a background reply has reached it, for up to ten seconds. */
+    fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     fun tab(id: Int): Fragment {
         bar.selectedItemId = id
