@@ -13,10 +13,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** Launches MainActivity as the app starts and reaches its navigation, for the tests of each job. */
 open class AppTest {
-    val activity: MainActivity by lazy {
+    init {
         System.setProperty("pay.url", "http://127.0.0.1:9/panduanzhifu/cigencizhui2.php")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
+
+    val activity: MainActivity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
     val bar: BottomNavigationView get() = activity.findViewById(R.id.nav_view)
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
     val nav: NavController get() = host.navController
