@@ -14,7 +14,12 @@ import org.robolectric.Shadows.shadowOf
 /** Launches MainActivity as the app starts and reaches its navigation, for the tests of each job. */
 open class AppTest {
     init {
-        System.setProperty("pay.url", "http://127.0.0.1:9/panduanzhifu/cigencizhui2.php")
+        System.setProperty("pay.url", startPayUrl)
+    }
+
+    companion object {
+        /** The pay check asks the address that the run was given, else a closed port on this machine. */
+        val startPayUrl: String = System.getProperty("pay.url", "http://127.0.0.1:9/panduanzhifu/cigencizhui2.php")
     }
 
     val activity: MainActivity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
