@@ -39,9 +39,17 @@ open class AppTest {
         }
     }
 
-    fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
+    /** The text views at the leaves of a view tree, in layout order. */
+    fun textViews(view: View): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else listOfNotNull(view as? TextView)
+
+    fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
+
+    fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
 
     fun tab(id: Int): Fragment {
         bar.selectedItemId = id

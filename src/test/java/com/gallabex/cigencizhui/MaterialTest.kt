@@ -17,11 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MaterialTest : AppTest() {
 
-    private fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
-
     @Test
     fun settingCardsOpenTheirPagesAndCloseButtonsGoBack() {
         tab(R.id.navigation_notifications)

@@ -26,15 +26,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StudyTest : AppTest() {
 
-    private fun download() {
-        activity.findViewById<View>(R.id.button_download).performClick()
-        idle()
-    }
-
     @Test
     fun unpaidDownloadOpensThePayPage() {
         tab(R.id.navigation_xuexi)
-        download()
+        click(R.id.button_download)
         assertTrue(screen is PayFragment)
     }
 
@@ -49,20 +44,16 @@ class StudyTest : AppTest() {
         waitFor { payed.getBoolean(study) }
         server.shutdown()
 
-        download()
+        click(R.id.button_download)
         val links = "链接：https://share.example/s/link1链接：https://share.example/s/link2"
         val dialog = texts(activity.window.decorView)
         assertTrue(dialog.containsAll(listOf("下载地址", links)))
-        findText(activity.window.decorView, "一键复制")!!.performClick()
+        textViews(activity.window.decorView).first { it.text.toString() == "一键复制" }.performClick()
         idle()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals(links, clipboard.primaryClip!!.getItemAt(0).text)
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
     }
-
-    private fun findText(view: View, text: String): View? =
-        if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else view.takeIf { (it as? TextView)?.text?.toString() == text }
 
     @Test
     fun htmlAndMarkdownPagesShowTheirArgument() {
