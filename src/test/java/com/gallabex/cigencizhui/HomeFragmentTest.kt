@@ -28,6 +28,17 @@ class HomeFragmentTest : AppTest() {
         activity.findViewById<TextView>(R.id.searchButton).performClick()
     }
 
+    private fun chunk(text: String) = "data: {\"choices\":[{\"delta\":{\"content\":\"$text\"}}]}\n\n"
+
+    /** Waits for the loading dialog to close and gives the texts of the dialog shown after it. */
+    private fun resultAfterReply(): List<String> {
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        waitFor { ShadowDialog.getLatestDialog() !== loading }
+        assertFalse(loading.isShowing)
+        return texts((ShadowDialog.getLatestDialog() as Dialog).window!!.decorView)
+    }
+
     private fun toastAfterReply(): String? {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
@@ -35,20 +46,25 @@ class HomeFragmentTest : AppTest() {
 
     @Test
     fun typedWordShowsTheStreamedReplyAsPlainText() {
-        val chunk = { text: String -> "data: {\"choices\":[{\"delta\":{\"content\":\"$text\"}}]}\n\n" }
         server.enqueue(MockResponse().setBody(chunk("## **trans**") + "event: ping\n" + chunk("port\\n\\n") +
             chunk("- *across* + carry") + "data: [DONE]\n\n"))
         search(" transport ")
-        val loading = ShadowDialog.getLatestDialog()
-        assertTrue(loading.isShowing)
-        waitFor { ShadowDialog.getLatestDialog() !== loading }
+        val texts = resultAfterReply()
 
         assertTrue(server.takeRequest().body.readUtf8().contains("单词: transport\""))
-        assertFalse(loading.isShowing)
-        val result = ShadowDialog.getLatestDialog() as Dialog
-        val texts = texts(result.window!!.decorView)
         assertTrue(texts.contains("词根词缀解析"))
         assertTrue(texts.contains("transport\n- across + carry"))
+    }
+
+    @Test
+    fun errorChunkOrStreamWithoutDoneClosesTheLoadingDialog() {
+        server.enqueue(MockResponse().setBody("data: {\"error\":{\"message\":\"invalid key\"}}\n\n"))
+        search("transport")
+        assertTrue(resultAfterReply().contains("未能解析单词，请稍后重试。"))
+
+        server.enqueue(MockResponse().setBody(chunk("trans") + chunk("port")))
+        search("transport")
+        assertTrue(resultAfterReply().contains("transport"))
     }
 
     @Test

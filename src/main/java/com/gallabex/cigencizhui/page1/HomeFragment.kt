@@ -97,8 +97,8 @@ class HomeFragment : Fragment() , UnifiedBannerADListener {
 
     // 显示加载弹窗
     private fun showLoadingDialog() {
-        // Not cancelable, so the dialog stays until a callback dismisses it; if the response ends
-        // without a "[DONE]" line or hits a JSON error, nothing dismisses it.
+        // Not cancelable, so the dialog stays until a callback dismisses it; the end of the read
+        // dismisses it however the stream ends.
         progressDialog = ProgressDialog(requireContext()).apply {
             setMessage("正在努力分析，请稍等...")
             setCancelable(false)
@@ -160,8 +160,9 @@ class HomeFragment : Fragment() , UnifiedBannerADListener {
                 ) {
                     Log.e("HomeFragment", "请求失败: ${e.message}", e)
                     // activity may be null once the fragment is detached, in which case the UI
-                    // update is silently dropped.
+                    // update is silently dropped, as it is when the detach comes before it runs.
                     activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         dismissLoadingDialog()  // 关闭加载弹窗
                         Toast.makeText(requireContext(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show()
                     }
@@ -178,14 +179,15 @@ class HomeFragment : Fragment() , UnifiedBannerADListener {
                             Log.e("HomeFragment", "服务器返回错误: ${response.code}")
 
                             activity?.runOnUiThread {
+                                if (!isAdded) return@runOnUiThread
                                 dismissLoadingDialog()  // 关闭加载弹窗
                                 Toast.makeText(requireContext(), "服务器错误，请稍后重试", Toast.LENGTH_SHORT).show()
                             }
                             return
                         }
 
-                        // body may be null; the loop condition then stops at once and no dialog or
-                        // toast is shown.
+                        // body may be null; the loop condition then stops at once and the finally
+                        // below shows the fallback message.
                         val source = response.body?.source()
                         source.use { bufferedSource ->
                             try {
@@ -201,22 +203,11 @@ class HomeFragment : Fragment() , UnifiedBannerADListener {
                                         val data = line.substring(5).trim()
                                         if (data == "[DONE]") {
                                             Log.d("HomeFragment", "流结束")
-
-                                            // 在主线程显示最终累积的文本内容
-                                            activity?.runOnUiThread {
-                                                dismissLoadingDialog()  // 关闭加载弹窗
-                                                val finalContent = accumulatedContent.toString()
-                                                // Empty accumulated text renders as an empty string,
-                                                // which showResultDialog replaces with a fallback
-                                                // message.
-                                                showResultDialog(parseMarkdownToPlainText(finalContent))
-                                            }
                                             break
                                         }
 
                                         // One malformed chunk aborts the whole read via the
-                                        // JSONException below, and the loading dialog is left
-                                        // open.
+                                        // JSONException below; the text gathered so far is shown.
                                         val json = JSONObject(data)
                                         val choices = json.getJSONArray("choices")
                                         for (i in 0 until choices.length()) {
@@ -232,6 +223,18 @@ class HomeFragment : Fragment() , UnifiedBannerADListener {
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
+                            } finally {
+                                // 在主线程显示最终累积的文本内容, also when the stream ends without
+                                // "[DONE]" or breaks off
+                                activity?.runOnUiThread {
+                                    if (!isAdded) return@runOnUiThread
+                                    dismissLoadingDialog()  // 关闭加载弹窗
+                                    val finalContent = accumulatedContent.toString()
+                                    // Empty accumulated text renders as an empty string,
+                                    // which showResultDialog replaces with a fallback
+                                    // message.
+                                    showResultDialog(parseMarkdownToPlainText(finalContent))
+                                }
                             }
                         }
                     }
