@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Launches MainActivity as the app starts and reaches its navigation, for the tests of each job. */
+/** Launches MainActivity as the app starts and reaches its navigation, for the tests of each feature. */
 open class AppTest {
     init {
         System.setProperty("pay.url", startPayUrl)
